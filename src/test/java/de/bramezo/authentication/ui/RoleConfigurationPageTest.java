@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import de.bramezo.authentication.AuthenticationContext;
 import de.bramezo.authentication.Role;
 import de.bramezo.authentication.SessionManager;
 import de.bramezo.authentication.User;
@@ -59,6 +60,7 @@ public class RoleConfigurationPageTest extends HostTest
 		assertEquals(Arrays.asList("Administrator", "Editors"), shown(page));
 		page.save();
 		assertTrue(readers.isDeleted());
+		assertTrue(em.getByConditionAsList(AuthenticationContext.class, "", 1).contains(context));
 		Role role = em.getByConditionAsList(Role.class, "", 1).get(2);
 		assertEquals("Editors", role.getName().getValue());
 		assertSame(context, role.getContext());

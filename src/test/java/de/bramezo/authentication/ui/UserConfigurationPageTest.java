@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import de.bramezo.authentication.AuthenticationContext;
 import de.bramezo.authentication.User;
 import de.bramezo.authentication.rcp.service.RCPSessionManager;
 import de.bramezo.gui.selection.SelectionDialog;
@@ -54,6 +55,7 @@ public class UserConfigurationPageTest extends HostTest
 		assertEquals(Arrays.asList("bob"), shown(page));
 		page.save();
 		assertTrue(user.isDeleted());
+		assertTrue(em.getByConditionAsList(AuthenticationContext.class, "", 1).contains(context));
 		User bob = em.getByConditionAsList(User.class, "", 1).get(1);
 		assertEquals("Baker", bob.getLastname().getValue());
 		assertSame(context, bob.getContext());
