@@ -24,9 +24,4 @@ public class Log
 	{
 		logger.log(Level.SEVERE, message, t);
 	}
-
-	public void debug(String message, Throwable t)
-	{
-		logger.log(Level.FINE, message, t);
-	}
 }

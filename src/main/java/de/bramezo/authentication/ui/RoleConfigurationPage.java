@@ -48,10 +48,10 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 				em.startTransaction();
 				for (int i = 0; i < modifiedRoles.size(); i++)
 				{
-					// The role is stored before its pending edits are applied, unlike the user
-					// page, which applies first.
-					em.store(modifiedRoles.get(i), Integer.MAX_VALUE);
+					// Pending edits are applied before storing, so the stored role carries the new
+					// values.
 					ValidationUtilities.applyValidateableObjects(modifiedRoles.get(i));
+					em.store(modifiedRoles.get(i), Integer.MAX_VALUE);
 				}
 				List<Permission> perms = AuthUtilities.getInstance().getPermissions();
 				for (Permission perm : perms)
@@ -66,9 +66,11 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 				// Marks the current user's context so replication picks up the changes.
 				Utilities.markAndStore(SessionManager.getInstance().getUser().getContext());
 				em.closeTransaction();
+				modifiedRoles.clear();
 			}
 			catch (Exception ex)
 			{
+				LOG.error("", ex);
 				try
 				{
 					em.rollbackTransaction();
@@ -102,6 +104,7 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 			}
 			catch (Exception ex)
 			{
+				LOG.error("", ex);
 				try
 				{
 					em.rollbackTransaction();
@@ -154,6 +157,7 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 				Permission perm = perms.get(i);
 				ValidationUtilities.resetValidateableObjects(perm);
 			}
+			modifiedRoles.clear();
 		}
 	}
 

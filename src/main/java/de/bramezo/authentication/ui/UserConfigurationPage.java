@@ -49,11 +49,11 @@ public class UserConfigurationPage extends AbstractConfigurationPage
 				// Marks the session context so replication picks up the changes.
 				Utilities.markAndStore(SessionManager.getInstance().getContext());
 				em.closeTransaction();
+				modifiedUsers.clear();
 			}
 			catch (Exception ex)
 			{
-				// Failures are logged at debug level only and the transaction is rolled back.
-				LOG.debug("", ex);
+				LOG.error("", ex);
 				try
 				{
 					em.rollbackTransaction();
@@ -86,6 +86,7 @@ public class UserConfigurationPage extends AbstractConfigurationPage
 			}
 			catch (Exception ex)
 			{
+				LOG.error("", ex);
 				try
 				{
 					em.rollbackTransaction();
@@ -132,6 +133,7 @@ public class UserConfigurationPage extends AbstractConfigurationPage
 			{
 				ValidationUtilities.resetValidateableObjects(users.getValidateableObject().get(i));
 			}
+			modifiedUsers.clear();
 		}
 	}
 

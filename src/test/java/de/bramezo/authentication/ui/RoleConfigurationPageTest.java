@@ -16,6 +16,7 @@ import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 
@@ -99,6 +100,29 @@ public class RoleConfigurationPageTest extends HostTest
 		assertEquals("Administrator", administrators.getName().getValue());
 		assertEquals(Arrays.asList(readers), read.getRoles());
 		assertEquals(Arrays.asList(administrators), admin.getRoles());
+	}
+
+	/** A role or user added and then cancelled is not stored by a later save. */
+	@Test
+	public void cancelledAddsAreNotSaved()
+	{
+		for (AbstractConfigurationPage p : new AbstractConfigurationPage[] { page, new UserConfigurationPage() })
+		{
+			p.activate();
+			answer(JButton.class, new Answer()
+			{
+				@Override
+				public void answer(Window dialog)
+				{
+					click(dialog, "OK");
+				}
+			});
+			click(p, "Add");
+			p.cancel();
+			p.save();
+		}
+		assertEquals(2, em.getByConditionAsList(Role.class, "", 1).size());
+		assertEquals(1, em.getByConditionAsList(User.class, "", 1).size());
 	}
 
 	@Test
