@@ -145,7 +145,7 @@ public class UserPanel extends PartitionedPanel implements ActionListener
 			}
 			else
 			{
-				warning.setText(null);
+				warning.setText(" ");
 			}
 		}
 	}
