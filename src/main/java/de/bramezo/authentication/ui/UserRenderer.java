@@ -4,7 +4,6 @@ import de.bramezo.authentication.User;
 import de.bramezo.gui.ModifiableList;
 import de.bramezo.gui.renderer.AbstractMultiRenderer;
 
-import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
 
 /**
@@ -19,14 +18,12 @@ public class UserRenderer extends AbstractMultiRenderer<User>
 	}
 
 	/**
-	 * Standalone demo that shows two sample users in a list with this renderer; the model variable
-	 * is never used.
+	 * Standalone demo that shows two sample users in a list with this renderer.
 	 */
 	public static void main(String[] args)
 	{
 		JFrame f = new JFrame();
 		ModifiableList<User> list = new ModifiableList<User>();
-		DefaultListModel<User> model = new DefaultListModel<User>();
 		User user = new User();
 		user.getUsername().setValue("XXX");
 		list.addItem(user);
