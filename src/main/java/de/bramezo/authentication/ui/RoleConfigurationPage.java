@@ -154,8 +154,7 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 			List<Permission> perms = AuthUtilities.getInstance().getPermissions();
 			for (int i = 0; i < perms.size(); i++)
 			{
-				Permission perm = perms.get(i);
-				ValidationUtilities.resetValidateableObjects(perm);
+				ValidationUtilities.resetValidateableObjects(perms.get(i));
 			}
 			modifiedRoles.clear();
 		}

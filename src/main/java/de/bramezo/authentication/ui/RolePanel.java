@@ -62,9 +62,7 @@ public class RolePanel extends PartitionedPanel
 			@Override
 			public int compare(Permission o1, Permission o2)
 			{
-				String s1 = o1.getName();
-				String s2 = o2.getName();
-				return s1.compareTo(s2);
+				return o1.getName().compareTo(o2.getName());
 			}
 		});
 		PermissionRenderer permRenderer = new PermissionRenderer();
