@@ -166,8 +166,8 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 	protected void editRole()
 	{
 		Role role = roles.getSelectedItem();
-		RolePanel up = new RolePanel(role);
-		int ret = up.showDialog(this);
+		RolePanel rp = new RolePanel(role);
+		int ret = rp.showDialog(this);
 		if (ret == JOptionPane.OK_OPTION)
 		{
 			modifiedRoles.add(role);
@@ -195,8 +195,8 @@ public class RoleConfigurationPage extends AbstractConfigurationPage
 	{
 		Role role = new Role();
 		role.setContext(SessionManager.getInstance().getUser().getContext());
-		RolePanel up = new RolePanel(role);
-		int ret = up.showDialog(this);
+		RolePanel rp = new RolePanel(role);
+		int ret = rp.showDialog(this);
 		if (ret == JOptionPane.OK_OPTION)
 		{
 			modifiedRoles.add(role);
